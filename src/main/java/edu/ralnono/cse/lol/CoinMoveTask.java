@@ -1,0 +1,20 @@
+package edu.ralnono.cse.lol;
+
+/**
+ * Calls moveCoin(false) on the application thread; CoinCollectTask passes true instead.
+ */
+class CoinMoveTask implements Runnable {	 
+    final PhysicsContactListener listener;
+    private final PhysicsSprite sprite;
+
+    CoinMoveTask(PhysicsContactListener o, PhysicsSprite sprite) {
+	listener = o;
+	this.sprite = sprite;
+    }
+    	 
+    @Override
+    public void run() {
+
+	sprite.moveCoin(false);
+    }
+}

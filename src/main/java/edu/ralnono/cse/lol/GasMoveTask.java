@@ -1,0 +1,21 @@
+package edu.ralnono.cse.lol;
+
+/**
+ * Calls moveGas(false) on the application thread; GasCollectTask passes true instead.
+ */
+class GasMoveTask implements Runnable {
+	
+    final PhysicsContactListener listener;
+    private final PhysicsSprite sprite;
+
+    GasMoveTask(PhysicsContactListener o, PhysicsSprite sprite) {
+	listener = o;
+	this.sprite = sprite;
+    }
+    	 
+    @Override
+    public void run() {
+
+    sprite.moveGas(false);
+    }
+}

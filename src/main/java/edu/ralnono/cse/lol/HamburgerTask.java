@@ -1,0 +1,19 @@
+package edu.ralnono.cse.lol;
+
+/**
+ * Runs moveHamburger on the application thread after the physics step.
+ */
+class HamburgerTask implements Runnable {	 
+    final PhysicsContactListener listener;
+    private final PhysicsSprite sprite;
+
+    HamburgerTask(PhysicsContactListener o, PhysicsSprite sprite) {
+	listener = o;
+	this.sprite = sprite;
+    }
+    	 
+    @Override
+    public void run() {
+	sprite.moveHamburger();
+    }
+}

@@ -1,0 +1,23 @@
+package edu.ralnono.cse.lol;
+
+class RiderKilledTask implements Runnable {	 
+    final PhysicsContactListener listener;
+
+    RiderKilledTask(PhysicsContactListener o) {
+	listener = o;
+    }
+    	 
+    @Override
+    public void run() {
+    	
+    	// Several contacts can post this task before it runs; the check makes only the first crash
+    	// the truck.
+    	if (!Physics.riderKilled) {
+    		Physics.riderKilled = true;
+    		Truck.crash();
+    		if(!Controls.blastTimerOn) {    	
+    				Controls.blastTimer(Truck.truck.getYPosition(), "crash.png");
+    		}
+    	}
+    }
+}
