@@ -1,0 +1,113 @@
+package edu.ralnono.cse.lol;
+
+import com.solmenex.comicCar.MyLolGame;
+
+/**
+ * The race's objects. The first object of each kind is built here, with its trigger, and is moved
+ * on to the next slot of its kind in MyLolGame.obPos whenever its trigger fires.
+ */
+public class Svg {
+
+	public static String treeName = "tree.png";
+	public static String islandName = "island.png";
+	public static String buildingName = "building.png";
+	public static String planeName = "plane.png";
+	public static float maxX = 0;
+	public static float maxY = 0;
+
+	/**
+	 * The kind codes of MyLolGame.obPos
+	 */
+	static final int TREE = 0, BUILDING = 1, HAMBURGER = 2, COIN = 3, PLANE = 4, HELICOPTER = 5, GAS = 6;
+	static PhysicsSprite[] sObjects = new PhysicsSprite[7];
+	static PhysicsSprite[] sTriggers = new PhysicsSprite[7];
+	/**
+	 * The x each object was built or last moved to
+	 */
+	static float[] sSlotX = new float[7];
+
+	/**
+	 * An object that the truck body passes through and that kills the rider's head
+	 */
+	private static Obstacle makeSolid(float x, float y, float width, float height, String imgName) {
+		Obstacle o = Obstacle.makeAsBox(x, y, width, height, imgName);
+		o.setPassThrough(101);
+		o.setPassThrough2(40);
+		return o;
+	}
+
+	/**
+	 * Keep the object of a kind, with a trigger column across the course just past it
+	 */
+	private static void addWithTrigger(int kind, float x, PhysicsSprite o, String triggerText) {
+		Obstacle trigger = Obstacle.makeAsBox(o.getXPosition() + o.getWidth() + 1, -100, 1, 300, "");
+		trigger.mInfoText = triggerText;
+		sObjects[kind] = o;
+		sTriggers[kind] = trigger;
+		sSlotX[kind] = x;
+	}
+
+	public static void addTree(float x, float y) {
+		addWithTrigger(TREE, x, makeSolid(x, y, 8, 16, treeName), "treeTrigger");
+	}
+
+	public static void addBuilding(float x, float y) {
+		addWithTrigger(BUILDING, x, makeSolid(x, y, 10, 20, buildingName), "buildingTrigger");
+	}
+
+	public static void addPlane(float x, float y) {
+		addWithTrigger(PLANE, x, makeSolid(x, y, 10, 5, planeName), "planeTrigger");
+	}
+
+	public static void addCoin(float x, float y) {
+		Obstacle coin = Obstacle.makeAsBox(x, y, 3, 3, "coin.png");
+		coin.mInfoText = "coin";
+		addWithTrigger(COIN, x, coin, "coinTrigger");
+	}
+
+	public static void addGas(float x, float y) {
+		Obstacle gas = Obstacle.makeAsBox(x, y, 3, 4, "gasCan.png");
+		gas.mInfoText = "gas";
+		addWithTrigger(GAS, x, gas, "gasTrigger");
+	}
+
+	/**
+	 * The helicopter zaps the truck when it touches it
+	 */
+	public static void addHelicopter(float x, float y) {
+		Obstacle heli = Obstacle.makeAsBox(x, y, 10, 6, "cloudAnimation.png");
+		heli.mInfoText = "helicopter";
+		addWithTrigger(HELICOPTER, x, heli, "helicopterTrigger");
+	}
+
+	/**
+	 * The bad guy: its trigger sits on it, so touching it is a hit
+	 */
+	public static void addHamburger(float x, float y) {
+		Obstacle badGuy = Obstacle.makeAsBox(x, y, 5, 5, "enemyAnimation.png");
+		badGuy.mInfoText = "hamburger";
+		Obstacle trigger = Obstacle.makeAsBox(x, y, 5, 5, "");
+		trigger.mInfoText = "hamburgerTrigger";
+		sObjects[HAMBURGER] = badGuy;
+		sTriggers[HAMBURGER] = trigger;
+		sSlotX[HAMBURGER] = x;
+	}
+
+	/**
+	 * Move the object of a kind and its trigger to the next slot that holds the kind, and mark the
+	 * slot used; false when no such slot is left.
+	 */
+	static boolean moveToNextSlot(int kind) {
+		for (int i = 0; i < MyLolGame.obPos.length; i++) {
+			if (MyLolGame.obPos[i] == kind) {
+				MyLolGame.obPos[i] = -1;
+				float dx = MyLolGame.spacing * (i + 1) - sSlotX[kind];
+				sSlotX[kind] += dx;
+				for (PhysicsSprite s : new PhysicsSprite[] { sObjects[kind], sTriggers[kind] })
+					s.mBody.setTransform(s.mBody.getPosition().x + dx, s.mBody.getPosition().y, 0);
+				return true;
+			}
+		}
+		return false;
+	}
+}
