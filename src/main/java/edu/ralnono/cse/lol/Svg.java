@@ -22,9 +22,9 @@ public class Svg {
 	static PhysicsSprite[] sObjects = new PhysicsSprite[7];
 	static PhysicsSprite[] sTriggers = new PhysicsSprite[7];
 	/**
-	 * The x each object was built or last moved to
+	 * The height each object was scattered to
 	 */
-	static float[] sSlotX = new float[7];
+	static float[] sY = new float[7];
 
 	/**
 	 * An object that the truck body passes through and that kills the rider's head
@@ -40,11 +40,11 @@ public class Svg {
 	 * Keep the object of a kind, with a trigger column across the course just past it
 	 */
 	private static void addWithTrigger(int kind, float x, PhysicsSprite o, String triggerText) {
-		Obstacle trigger = Obstacle.makeAsBox(o.getXPosition() + o.getWidth() + 1, -100, 1, 300, "");
+		Obstacle trigger = Obstacle.makeAsBox(x + o.getWidth() + 1, -100, 1, 300, "");
 		trigger.mInfoText = triggerText;
 		sObjects[kind] = o;
 		sTriggers[kind] = trigger;
-		sSlotX[kind] = x;
+		sY[kind] = o.getYPosition();
 	}
 
 	public static void addTree(float x, float y) {
@@ -90,7 +90,7 @@ public class Svg {
 		trigger.mInfoText = "hamburgerTrigger";
 		sObjects[HAMBURGER] = badGuy;
 		sTriggers[HAMBURGER] = trigger;
-		sSlotX[HAMBURGER] = x;
+		sY[HAMBURGER] = y;
 	}
 
 	/**
@@ -101,13 +101,22 @@ public class Svg {
 		for (int i = 0; i < MyLolGame.obPos.length; i++) {
 			if (MyLolGame.obPos[i] == kind) {
 				MyLolGame.obPos[i] = -1;
-				float dx = MyLolGame.spacing * (i + 1) - sSlotX[kind];
-				sSlotX[kind] += dx;
-				for (PhysicsSprite s : new PhysicsSprite[] { sObjects[kind], sTriggers[kind] })
-					s.mBody.setTransform(s.mBody.getPosition().x + dx, s.mBody.getPosition().y, 0);
+				float x = MyLolGame.spacing * (i + 1);
+				place(sObjects[kind], x, sY[kind]);
+				if (kind == HAMBURGER)
+					place(sTriggers[kind], x, sY[kind]);
+				else
+					place(sTriggers[kind], x + sObjects[kind].getWidth() + 1, -100);
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Put a sprite's bottom-left corner at a point
+	 */
+	private static void place(PhysicsSprite s, float x, float y) {
+		s.mBody.setTransform(x + s.mSize.x / 2, y + s.mSize.y / 2, 0);
 	}
 }

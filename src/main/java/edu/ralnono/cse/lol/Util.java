@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class Util {
 
-	static final Random sRandom = new Random();
+	static Random sRandom = new Random();
 
 	/**
 	 * A random whole number from 0 up to, but not including, max

@@ -16,18 +16,13 @@ public class MenuTest {
 	@BeforeClass
 	public static void begin() {
 		start();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return sGame.getScreen() == Level.sCurrent && sGame.mCurrLevelNum == 0;
-			}
-		}, 5);
 	}
 
 	@Test
 	public void splashThenMenuWithFallingTruck() {
-		assertTrue(MyLolGame.pastSplashScreen);
-		play(0);
+		assertTrue(sSplashSeen);
+		assertNotNull(Splash.sBackground);
+		assertEquals(0, sGame.mCurrLevelNum);
 		final float y0 = on(new Callable<Float>() {
 			@Override
 			public Float call() {

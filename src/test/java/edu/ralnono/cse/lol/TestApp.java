@@ -42,6 +42,7 @@ public class TestApp {
 	static volatile Throwable sError;
 	static volatile boolean sDisposed;
 	static InputProcessor sInput;
+	static boolean sSplashSeen;
 
 	static Object dflt(Class<?> t) {
 		if (t == int.class)
@@ -191,9 +192,16 @@ public class TestApp {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return sGame.getScreen() != null;
+				return sGame.getScreen() instanceof Splash;
 			}
 		}, 20);
+		sSplashSeen = true;
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return sGame.getScreen() == Level.sCurrent && MyLolGame.pastSplashScreen;
+			}
+		}, 10);
 	}
 
 	static void guard(Runnable r) {
@@ -289,6 +297,7 @@ public class TestApp {
 			public void run() {
 				Gdx.app.getPreferences("comicCar").clear();
 				Gdx.app.getPreferences("comicCar").flush();
+				com.badlogic.gdx.utils.Timer.instance().clear();
 				sGame.doPlayLevel(0);
 				if (level != 0)
 					sGame.doPlayLevel(level);
@@ -297,6 +306,74 @@ public class TestApp {
 		frames(2);
 		sRequests.clear();
 		sPlayed.clear();
+	}
+
+	/**
+	 * Play race n as the race button does, after progress reached it, on a course made from a fixed
+	 * seed: level 2 then has every kind of object, each with a further slot.
+	 */
+	public static void race(final int level) {
+		play(0);
+		on(new Runnable() {
+			@Override
+			public void run() {
+				Score.saveUnlocked(level);
+				Util.sRandom = new java.util.Random(1);
+				sGame.doPlayLevel(level);
+			}
+		});
+		frames(2);
+		sRequests.clear();
+		sPlayed.clear();
+	}
+
+	/**
+	 * The texts that the HUD controls of the current level show
+	 */
+	public static List<String> texts() {
+		return on(new Callable<List<String>>() {
+			@Override
+			public List<String> call() throws Exception {
+				List<String> l = new ArrayList<String>();
+				for (Controls.HudEntity c : Level.sCurrent.mControls)
+					for (java.lang.reflect.Field f : c.getClass().getDeclaredFields())
+						if (f.getType() == String.class && f.getName().startsWith("val$")) {
+							f.setAccessible(true);
+							l.add((String) f.get(c));
+						}
+				return l;
+			}
+		});
+	}
+
+	/**
+	 * Put a sprite where another one is, as if one ran into the other
+	 */
+	public static void moveOnto(final PhysicsSprite s, final PhysicsSprite target) {
+		on(new Runnable() {
+			@Override
+			public void run() {
+				s.mBody.setTransform(target.mBody.getPosition(), 0);
+			}
+		});
+		frames(3);
+	}
+
+	/**
+	 * Drag a finger along a line of HUD points
+	 */
+	public static void drag(final float x1, final float y1, final float x2, final float y2) {
+		on(new Runnable() {
+			@Override
+			public void run() {
+				InputProcessor ip = Gdx.input.getInputProcessor();
+				ip.touchDown((int) x1, (int) (320 - y1), 0, 0);
+				for (int i = 1; i <= 10; i++)
+					ip.touchDragged((int) (x1 + (x2 - x1) * i / 10), (int) (320 - y1 - (y2 - y1) * i / 10), 0);
+				ip.touchUp((int) x2, (int) (320 - y2), 0, 0);
+			}
+		});
+		frames(2);
 	}
 
 	/**
