@@ -59,11 +59,9 @@ public class Hero extends PhysicsSprite {
 	 */
 	void onHit(int damage) {
 		mStrength -= damage;
-		if (mStrength <= 0) {
-			remove(false);
+		if (mStrength <= 0)
 			Score.endLevel(false);
-		} else {
+		else
 			Lol.sGame.onStrengthChangeTrigger(Lol.sGame.mCurrLevelNum, this);
-		}
 	}
 }

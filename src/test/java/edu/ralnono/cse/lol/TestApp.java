@@ -328,6 +328,14 @@ public class TestApp {
 	}
 
 	/**
+	 * Play a race whose truck the course cannot stop: its rider counts as killed already
+	 */
+	public static void safeRace(int level) {
+		race(level);
+		Physics.riderKilled = true;
+	}
+
+	/**
 	 * The texts that the HUD controls of the current level show
 	 */
 	public static List<String> texts() {
@@ -382,6 +390,21 @@ public class TestApp {
 	public static void tapHud(float x, float y) {
 		touchHud(x, y);
 		frames(2);
+	}
+
+	/**
+	 * Put a finger down, or lift it, at a HUD point
+	 */
+	public static void press(final float x, final float y, final boolean down) {
+		on(new Runnable() {
+			@Override
+			public void run() {
+				if (down)
+					Gdx.input.getInputProcessor().touchDown((int) x, (int) (320 - y), 0, 0);
+				else
+					Gdx.input.getInputProcessor().touchUp((int) x, (int) (320 - y), 0, 0);
+			}
+		});
 	}
 
 	static void touchHud(final float x, final float y) {
