@@ -40,11 +40,18 @@ public class Svg {
 	 * Keep the object of a kind, with a trigger column across the course just past it
 	 */
 	private static void addWithTrigger(int kind, float x, PhysicsSprite o, String triggerText) {
-		Obstacle trigger = Obstacle.makeAsBox(x + o.getWidth() + 1, -100, 1, 300, "");
-		trigger.mInfoText = triggerText;
 		sObjects[kind] = o;
-		sTriggers[kind] = trigger;
+		sTriggers[kind] = tagged(x + o.getWidth() + 1, -100, 1, 300, "", triggerText);
 		sY[kind] = o.getYPosition();
+	}
+
+	/**
+	 * A box tagged with the text that the contact listener compares
+	 */
+	private static Obstacle tagged(float x, float y, float width, float height, String imgName, String infoText) {
+		Obstacle o = Obstacle.makeAsBox(x, y, width, height, imgName);
+		o.mInfoText = infoText;
+		return o;
 	}
 
 	public static void addTree(float x, float y) {
@@ -60,36 +67,26 @@ public class Svg {
 	}
 
 	public static void addCoin(float x, float y) {
-		Obstacle coin = Obstacle.makeAsBox(x, y, 3, 3, "coin.png");
-		coin.mInfoText = "coin";
-		addWithTrigger(COIN, x, coin, "coinTrigger");
+		addWithTrigger(COIN, x, tagged(x, y, 3, 3, "coin.png", "coin"), "coinTrigger");
 	}
 
 	public static void addGas(float x, float y) {
-		Obstacle gas = Obstacle.makeAsBox(x, y, 3, 4, "gasCan.png");
-		gas.mInfoText = "gas";
-		addWithTrigger(GAS, x, gas, "gasTrigger");
+		addWithTrigger(GAS, x, tagged(x, y, 3, 4, "gasCan.png", "gas"), "gasTrigger");
 	}
 
 	/**
 	 * The helicopter zaps the truck when it touches it
 	 */
 	public static void addHelicopter(float x, float y) {
-		Obstacle heli = Obstacle.makeAsBox(x, y, 10, 6, "cloudAnimation.png");
-		heli.mInfoText = "helicopter";
-		addWithTrigger(HELICOPTER, x, heli, "helicopterTrigger");
+		addWithTrigger(HELICOPTER, x, tagged(x, y, 10, 6, "cloudAnimation.png", "helicopter"), "helicopterTrigger");
 	}
 
 	/**
 	 * The bad guy: its trigger sits on it, so touching it is a hit
 	 */
 	public static void addHamburger(float x, float y) {
-		Obstacle badGuy = Obstacle.makeAsBox(x, y, 5, 5, "enemyAnimation.png");
-		badGuy.mInfoText = "hamburger";
-		Obstacle trigger = Obstacle.makeAsBox(x, y, 5, 5, "");
-		trigger.mInfoText = "hamburgerTrigger";
-		sObjects[HAMBURGER] = badGuy;
-		sTriggers[HAMBURGER] = trigger;
+		sObjects[HAMBURGER] = tagged(x, y, 5, 5, "enemyAnimation.png", "hamburger");
+		sTriggers[HAMBURGER] = tagged(x, y, 5, 5, "", "hamburgerTrigger");
 		sY[HAMBURGER] = y;
 	}
 

@@ -22,6 +22,13 @@ public class HooksTest {
 		start();
 	}
 
+	static final Callable<Boolean> PAUSED = new Callable<Boolean>() {
+		@Override
+		public Boolean call() {
+			return PauseScene.sVisible;
+		}
+	};
+
 	@SuppressWarnings("unchecked")
 	static <T extends PhysicsSprite> T last(final Class<T> type) {
 		return on(new Callable<T>() {
@@ -64,12 +71,7 @@ public class HooksTest {
 		drag(from.x, from.y, to.x, to.y);
 		assertEquals(39, at(dragged).x, 0.2f);
 
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return PauseScene.sVisible;
-			}
-		}, 4);
+		waitFor(PAUSED, 4);
 		assertEquals(1, PauseScene.sTexts.size());
 		tapHud(240, 160);
 		Enemy touchMe = last(Enemy.class);
@@ -78,12 +80,7 @@ public class HooksTest {
 		assertFalse(Level.mSprites.contains(touchMe));
 		assertEquals(1, Level.sCurrent.mScore.mEnemiesDefeated);
 
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return PauseScene.sVisible;
-			}
-		}, 4);
+		waitFor(PAUSED, 4);
 		assertEquals(2, PauseScene.sTexts.size());
 		tapHud(240, 160);
 		Destination flag = last(Destination.class);

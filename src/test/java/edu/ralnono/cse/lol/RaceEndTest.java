@@ -36,11 +36,16 @@ public class RaceEndTest {
 		};
 	}
 
-	static PhysicsSprite flag() {
-		for (PhysicsSprite s : Level.mSprites)
-			if (s instanceof Destination)
-				return s;
-		return null;
+	static void reachFlag() {
+		moveOnto(on(new Callable<PhysicsSprite>() {
+			@Override
+			public PhysicsSprite call() {
+				for (PhysicsSprite s : Level.mSprites)
+					if (s instanceof Destination)
+						return s;
+				return null;
+			}
+		}), Truck.truck);
 	}
 
 	@Test
@@ -116,12 +121,7 @@ public class RaceEndTest {
 	@Test
 	public void flagWithEveryBadGuyHitWinsAndNextRacePlaysTheNextLevel() {
 		Score.mGoodiesCollected[0] = 2;
-		moveOnto(on(new Callable<PhysicsSprite>() {
-			@Override
-			public PhysicsSprite call() {
-				return flag();
-			}
-		}), Truck.truck);
+		reachFlag();
 		assertEquals(-1, sGame.mCurrLevelNum);
 		assertFalse(MyLolGame.lostRace);
 		assertEquals(3, Score.readUnlocked());
@@ -135,12 +135,7 @@ public class RaceEndTest {
 	@Test
 	public void flagWithABadGuyMissedLosesAndRaceAgainReplays() {
 		Score.mGoodiesCollected[0] = 1;
-		moveOnto(on(new Callable<PhysicsSprite>() {
-			@Override
-			public PhysicsSprite call() {
-				return flag();
-			}
-		}), Truck.truck);
+		reachFlag();
 		assertTrue(MyLolGame.lostRace);
 		assertTrue(Score.checkpointMissed);
 		assertEquals(2, Score.readUnlocked());
@@ -152,12 +147,7 @@ public class RaceEndTest {
 
 		race(2);
 		Score.mGoodiesCollected[0] = 1;
-		moveOnto(on(new Callable<PhysicsSprite>() {
-			@Override
-			public PhysicsSprite call() {
-				return flag();
-			}
-		}), Truck.truck);
+		reachFlag();
 		tap(byTrigger(33));
 		assertEquals(2, sGame.mCurrLevelNum);
 	}

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -111,7 +111,7 @@ public class TestApp {
 				super.showAds(show);
 			}
 		});
-		new HeadlessApplication(new ApplicationListener() {
+		new HeadlessApplication(new ApplicationAdapter() {
 			@Override
 			public void create() {
 				final Graphics g = Gdx.graphics;
@@ -170,18 +170,6 @@ public class TestApp {
 							sGame.render();
 						}
 					});
-			}
-
-			@Override
-			public void resize(int width, int height) {
-			}
-
-			@Override
-			public void pause() {
-			}
-
-			@Override
-			public void resume() {
 			}
 
 			@Override
