@@ -58,7 +58,9 @@ public class Enemy extends PhysicsSprite {
 		return super.onTouch(worldPoint);
 	}
 
-	@Override
+	/**
+	 * Continue a drag that started on this enemy
+	 */
 	void onDrag(Vector3 worldPoint) {
 		mBody.setTransform(worldPoint.x, worldPoint.y, mBody.getAngle());
 	}

@@ -80,7 +80,7 @@ public class Level extends InputAdapter implements Screen {
 	World mWorld;
 	float mWidth, mHeight;
 	Hero mChaseEntity;
-	PhysicsSprite mDragged;
+	Enemy mDragged;
 	Controls.HudEntity mHeld;
 	Vector3 mHeldPoint;
 	boolean mScreenshot;

@@ -183,12 +183,6 @@ public abstract class PhysicsSprite {
 	}
 
 	/**
-	 * Continue a drag that started on this sprite
-	 */
-	void onDrag(Vector3 worldPoint) {
-	}
-
-	/**
 	 * With collisions off the body still reports contacts but nothing bounces off it
 	 */
 	public void setCollisionEffect(boolean state) {

@@ -9,8 +9,6 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.solmenex.comicCar.MyLolGame;
-
 public class MenuTest {
 
 	@BeforeClass
