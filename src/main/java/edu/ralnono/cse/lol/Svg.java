@@ -41,8 +41,9 @@ public class Svg {
 	 */
 	private static void addWithTrigger(int kind, float x, PhysicsSprite o, String triggerText) {
 		sObjects[kind] = o;
-		sTriggers[kind] = tagged(x + o.getWidth() + 1, -100, 1, 300, "", triggerText);
+		sTriggers[kind] = tagged(0, -100, 1, 300, "", triggerText);
 		sY[kind] = o.getYPosition();
+		placeAt(kind, x);
 	}
 
 	/**
@@ -98,16 +99,23 @@ public class Svg {
 		for (int i = 0; i < MyLolGame.obPos.length; i++) {
 			if (MyLolGame.obPos[i] == kind) {
 				MyLolGame.obPos[i] = -1;
-				float x = MyLolGame.spacing * (i + 1);
-				place(sObjects[kind], x, sY[kind]);
-				if (kind == HAMBURGER)
-					place(sTriggers[kind], x, sY[kind]);
-				else
-					place(sTriggers[kind], x + sObjects[kind].getWidth() + 1, -100);
+				placeAt(kind, MyLolGame.spacing * (i + 1));
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Put the object of a kind at x, at the height it was scattered to, with its trigger just past
+	 * it; the bad guy's trigger sits on it
+	 */
+	private static void placeAt(int kind, float x) {
+		place(sObjects[kind], x, sY[kind]);
+		if (kind == HAMBURGER)
+			place(sTriggers[kind], x, sY[kind]);
+		else
+			place(sTriggers[kind], x + sObjects[kind].getWidth() + 1, -100);
 	}
 
 	/**
