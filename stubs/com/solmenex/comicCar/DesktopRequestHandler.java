@@ -1,10 +1,12 @@
 package com.solmenex.comicCar;
 
+import edu.ralnono.cse.lol.Lol;
 import edu.ralnono.cse.lol.Splash;
 
 /**
  * Stand-in for the phone app that hosts the game. It prints each request it gets; the coin packs
- * answer unpaid, so no coins are added; request 5 toggles the menu music.
+ * answer unpaid, as a host does when a purchase comes back unpaid: no coins are added, the wait
+ * image is cleared and the bank is shown again; request 5 toggles the menu music.
  */
 public class DesktopRequestHandler implements IActivityRequestHandler {
 
@@ -16,6 +18,8 @@ public class DesktopRequestHandler implements IActivityRequestHandler {
 		case 12:
 		case 16:
 			System.out.println("request " + show + ": coin pack, unpaid");
+			MyLolGame.waitIsShowing = false;
+			Lol.sGame.doPlayLevel(-2);
 			break;
 		case 5:
 			Splash.userMusic = !Splash.userMusic;

@@ -123,9 +123,12 @@ public class RiderChoiceTest {
 		tap(byTrigger(31));
 		assertEquals(-2, sGame.mCurrLevelNum);
 		tap(byTrigger(42));
-		assertSame(Media.getImage("wait.png")[0], Controls.controlImage.mImage);
-		assertTrue(sRequests.contains(4));
+		tap(byTrigger(45));
+		assertTrue(sRequests.containsAll(Arrays.asList(4, 16)));
 		frames(5);
+		assertFalse(MyLolGame.waitIsShowing);
+		for (Controls.HudEntity c : Level.sCurrent.mControls)
+			assertNotSame(Media.getImage("wait.png")[0], c.mImage);
 		assertEquals(300, Score.readCoins());
 		tap(byTrigger(41));
 		assertEquals(-1, sGame.mCurrLevelNum);
