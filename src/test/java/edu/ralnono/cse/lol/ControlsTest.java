@@ -21,10 +21,6 @@ public class ControlsTest {
 		start();
 	}
 
-	static Callable<Boolean> levelIs(final int level) {
-		return RaceEndTest.levelIs(level);
-	}
-
 	static Vector2 velocity() {
 		return on(new Callable<Vector2>() {
 			@Override

@@ -29,20 +29,6 @@ public class HooksTest {
 		}
 	};
 
-	@SuppressWarnings("unchecked")
-	static <T extends PhysicsSprite> T last(final Class<T> type) {
-		return on(new Callable<T>() {
-			@Override
-			public T call() {
-				T found = null;
-				for (PhysicsSprite s : Level.mSprites)
-					if (type.isInstance(s))
-						found = (T) s;
-				return found;
-			}
-		});
-	}
-
 	static Vector2 at(final PhysicsSprite s) {
 		return on(new Callable<Vector2>() {
 			@Override
@@ -195,7 +181,7 @@ public class HooksTest {
 				Level.sCurrent.mProjectilePool.throwAtEnemy(q.x, q.y, p.x, p.y, e[0]);
 			}
 		});
-		waitFor(RaceEndTest.levelIs(-1), 2);
+		waitFor(levelIs(-1), 2);
 		assertTrue(MyLolGame.lostRace);
 	}
 }

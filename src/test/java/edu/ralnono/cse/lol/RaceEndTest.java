@@ -3,8 +3,6 @@ package edu.ralnono.cse.lol;
 import static edu.ralnono.cse.lol.TestApp.*;
 import static org.junit.Assert.*;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,25 +25,8 @@ public class RaceEndTest {
 		race(2);
 	}
 
-	static Callable<Boolean> levelIs(final int level) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return sGame.mCurrLevelNum == level;
-			}
-		};
-	}
-
 	static void reachFlag() {
-		moveOnto(on(new Callable<PhysicsSprite>() {
-			@Override
-			public PhysicsSprite call() {
-				for (PhysicsSprite s : Level.mSprites)
-					if (s instanceof Destination)
-						return s;
-				return null;
-			}
-		}), Truck.truck);
+		moveOnto(last(Destination.class), Truck.truck);
 	}
 
 	@Test

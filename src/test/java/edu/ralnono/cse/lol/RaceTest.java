@@ -35,13 +35,10 @@ public class RaceTest {
 	public void raceStartsWithCourseHudAndChasingCamera() {
 		race(2);
 		assertEquals(16, MyLolGame.obPos.length);
+		final Destination flag = last(Destination.class);
 		on(new Runnable() {
 			@Override
 			public void run() {
-				Destination flag = null;
-				for (PhysicsSprite s : Level.mSprites)
-					if (s instanceof Destination)
-						flag = (Destination) s;
 				assertEquals(800, flag.getXPosition(), 0.01f);
 				assertTrue(Level.sCurrent.mControls.contains(Controls.gas));
 				assertTrue(Level.sCurrent.mControls.contains(Controls.coinTotal));

@@ -343,6 +343,35 @@ public class TestApp {
 	}
 
 	/**
+	 * The level being played is a given one
+	 */
+	static Callable<Boolean> levelIs(final int level) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return sGame.mCurrLevelNum == level;
+			}
+		};
+	}
+
+	/**
+	 * The sprite of a type added last to the current level
+	 */
+	@SuppressWarnings("unchecked")
+	static <T extends PhysicsSprite> T last(final Class<T> type) {
+		return on(new Callable<T>() {
+			@Override
+			public T call() {
+				T found = null;
+				for (PhysicsSprite s : Level.mSprites)
+					if (type.isInstance(s))
+						found = (T) s;
+				return found;
+			}
+		});
+	}
+
+	/**
 	 * Put a sprite where another one is, as if one ran into the other
 	 */
 	public static void moveOnto(final PhysicsSprite s, final PhysicsSprite target) {
