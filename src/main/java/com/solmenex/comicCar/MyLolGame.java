@@ -356,8 +356,8 @@ public class MyLolGame extends Lol implements ApplicationListener {
 			noAds = Obstacle.makeAsBox(-17,4,8,8,"noAds.png");
 			noAds.setTouchTrigger(6,0,0,0,0,false);
 			noAds.setPhysics(0, 0, 0);
-			rate.setPassThrough(39);
-			rate.setPassThrough2(39);
+			noAds.setPassThrough(39);
+			noAds.setPassThrough2(39);
 
 			music = Obstacle.makeAsBox(25.9f,27.9f,4,4,"musicNote.png");
 			music.setTouchTrigger(7,0,0,0,0,false);

@@ -166,8 +166,8 @@ public class Controls {
         Level.sCurrent.mControls.add(new HudEntity(r, g, b) {
             @Override
             void render(SpriteBatch sb) {
-            	bf.setColor(0, 255, 0, 1);
-                    drawTextTransposed(240, posY, "fps: " + Gdx.graphics.getFramesPerSecond(), bf, sb);
+            	bf.setColor(0, 1, 0, 1);
+                    drawTextTransposed(posX, posY, "fps: " + Gdx.graphics.getFramesPerSecond(), bf, sb);
             }
         });
     }
@@ -1114,6 +1114,16 @@ public class Controls {
 		Lol.sGame.doPlayLevel(-2);
 	}
 	public static void displaySpeedInfo() {
+		// The previous readout and flames are taken down first, so only one set shows.
+		Level.sCurrent.mControls.remove(speedInfo);
+		if(flame1 != null){
+			flame1.remove(true);
+			flame2.remove(true);
+			flame3.remove(true);
+			flame4.remove(true);
+			flame5.remove(true);
+			flame6.remove(true);
+		}
 		addSpeedInfo("SPEED:", 120, 75, "Halogen.ttf", 255, 0, 0, 25, false);
 		
 		// The number of red flames equals speedNumber for 1 to 5. Any other value shows all six
