@@ -1511,7 +1511,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 			Level.sCurrent.mControls.remove(Controls.textInfo);
 			Controls.addTextInfo("CHOOSE THE COMIC", 108, 265, "Halogen.ttf", 256, 256, 0,25,false);
 			bodyPartNum++;
-			Level.sCurrent.mControls.remove(Controls.throwButton);
+			Level.sCurrent.mControls.remove(Controls.selectButton);
 			Controls.addSelectButton(335,65, 120,60,"race.png",h,1);
 			Controls.checkBackground();
 		}

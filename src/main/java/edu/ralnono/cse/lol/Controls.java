@@ -59,8 +59,8 @@ public class Controls {
 	public static int smileNum;
 	public static int smilePosX = 0;
 	public static float smilePosY = 0;
-	public static HudEntity singleThrowButton;
-	public static HudEntity singleThrowButton2;
+	public static HudEntity nextChoiceButton;
+	public static HudEntity prevChoiceButton;
 	public static boolean everyOther = false;
 	public static boolean restartLevel = false;
 	private static float flameX = 3.75f;
@@ -78,7 +78,7 @@ public class Controls {
 	private static int tapJoyCheckNum = 0;
 	public static HudEntity buyAmount;
 	private static int speedLevelsToBuy = 0;
-	public static HudEntity throwButton;
+	public static HudEntity selectButton;
 	public static HudEntity pauseButton;
 	public static int pauseButtonX;
 	public static int pauseButtonY;
@@ -1254,7 +1254,7 @@ public class Controls {
 	}
     public static void addSelectButton(final int posX, final int posY, int sizeX, int sizeY, final String imageName, final Hero h, int id) {
     	
-		throwButton = new HudEntity(imageName,
+		selectButton = new HudEntity(imageName,
 				posX, posY,
 				sizeX, sizeY) {
 
@@ -1304,7 +1304,7 @@ public class Controls {
 					MyLolGame.bodyPartNum++;
 					// At the last choice step this button replaces itself with the race button,
 					// which takes the final branch on its next press.
-					Level.sCurrent.mControls.remove(throwButton);
+					Level.sCurrent.mControls.remove(selectButton);
 					addSelectButton(335, 65, 120, 60, "race.png", h, 1);
 					checkBackground();
 				}else{
@@ -1327,17 +1327,17 @@ public class Controls {
 			}
 			}
 		};
-		Level.sCurrent.mControls.add(throwButton);
+		Level.sCurrent.mControls.add(selectButton);
 	}
     public static void nextTimer() {
     	Timer.schedule(new Task(){
 			@Override
 			public void run() {
-				if(singleThrowButton != null){
-					Level.sCurrent.mControls.remove(singleThrowButton);	
+				if(nextChoiceButton != null){
+					Level.sCurrent.mControls.remove(nextChoiceButton);	
 				}
-				if(singleThrowButton2 != null){
-					Level.sCurrent.mControls.remove(singleThrowButton2);	
+				if(prevChoiceButton != null){
+					Level.sCurrent.mControls.remove(prevChoiceButton);	
 				}
 				if(MyLolGame.isPostScene && screenshotButton != null && MyLolGame.isAndroid){
 					Level.sCurrent.mControls.remove(screenshotButton);	
@@ -1500,7 +1500,7 @@ public class Controls {
 		}
     }
 	public static void addNextChoiceButton(final int posX, final int posY, int sizeX, int sizeY, final String imageName, final Hero h) {
-		singleThrowButton = new HudEntity(imageName,
+		nextChoiceButton = new HudEntity(imageName,
 				posX, posY,
 				sizeX, sizeY) {
 
@@ -1581,12 +1581,12 @@ public class Controls {
 			void onUpPress() {
 			}
 		};
-		Level.sCurrent.mControls.add(singleThrowButton);
+		Level.sCurrent.mControls.add(nextChoiceButton);
 	}
     
 	public static void addPrevChoiceButton(final int posX, final int posY, int sizeX, int sizeY, final String imageName, final Hero h) {
 
-		singleThrowButton2 = new HudEntity(imageName,
+		prevChoiceButton = new HudEntity(imageName,
 				posX, posY,
 				sizeX, sizeY) {
 
@@ -1657,7 +1657,7 @@ public class Controls {
 			void onUpPress() {
 			}
 		};
-		Level.sCurrent.mControls.add(singleThrowButton2);
+		Level.sCurrent.mControls.add(prevChoiceButton);
 	}
 	
 	public static void addVectorThrowButton(int posX, int posY, int sizeX, int sizeY, final String imageName, final Hero h, final long milliDelay) {

@@ -100,7 +100,7 @@ public class RiderChoiceTest {
 		tapHud(PREV_X, ARROW_Y);
 		tapHud(SELECT_X, SELECT_Y);
 		assertEquals(5, MyLolGame.bodyPartNum);
-		assertSame(Media.getImage("race.png")[0], Controls.throwButton.mImage);
+		assertSame(Media.getImage("race.png")[0], Controls.selectButton.mImage);
 		tapHud(SELECT_X, SELECT_Y);
 		assertEquals(1, sGame.mCurrLevelNum);
 		assertTrue(Level.isRacing);
