@@ -606,7 +606,7 @@ public class Controls {
 		Level.sCurrent.mControls.add(noButton);
 	}
    
-    public static void blastTimer(final float id, final String imageName) {
+    public static void blastTimer(final float truckY, final String imageName) {
     	// A new blast starts only when none is running, or when the same image name is requested
     	// again.
     	if(!blastTimerOn || prevBlastName==imageName){
@@ -626,9 +626,9 @@ public class Controls {
 								Level.sCurrent.mControls.remove(blast);	
 							}
 							// x = 100 - size/2 keeps the growing image centred near x 115. For a
-							// whole-number id, y = id*10 + (15-id)*2 = 8*id + 30, so id 5 gives 70
-							// before subtracting half the growth.
-							blast = new HudEntity(imageName, 100-blastPosX/2, (int)(id*10) + (15-(int)id)*2-blastPosY/2, blastPosX+30, blastPosY+30);
+							// whole-number truckY, y = truckY*10 + (15-truckY)*2 = 8*truckY + 30, so
+							// truckY 5 gives 70 before subtracting half the growth.
+							blast = new HudEntity(imageName, 100-blastPosX/2, (int)(truckY*10) + (15-(int)truckY)*2-blastPosY/2, blastPosX+30, blastPosY+30);
 							blast.mIsTouchable = false;
 							Level.sCurrent.mControls.add(blast);
 							// Each frame grows the blast by 16 from a base of 30. After 16 frames
@@ -640,7 +640,7 @@ public class Controls {
 						}
 
 						if(blastPosX<250 && blastPosY<250 && blastCount<17){
-							blastTimer(id, imageName);
+							blastTimer(truckY, imageName);
 						}else{
 							if(blast !=null){
 								Level.sCurrent.mControls.remove(blast);	
