@@ -26,9 +26,9 @@ public class Truck extends Hero{
     public static float wheelDensity= 0.8f;
     public static float wheelFriction = 1.0f;
     public static float pjMotorSpeed = 1;	  
-    public static float pjLT = -1.1f;   
-    public static float pjUT = 1.25f;
-    public static String truckNum = "body1.png";
+    public static float pjLowerTranslation = -1.1f;   
+    public static float pjUpperTranslation = 1.25f;
+    public static String truckName = "body1.png";
     public static String headName = "dan.png";
     
 	public static int carSpeed = 1;
@@ -126,7 +126,7 @@ public class Truck extends Hero{
            
        }
 	   
-       private void addWheel(float x, float y, float width, float height, int chosen,
+       private void addWheel(float x, float y, float width, float height, int wheelIndex,
     		   boolean heroCar){
            rjMotorTorque = 2500f;
            // Levels below 1 stop the wheel motor and keep the previous friction. Each higher speed
@@ -158,68 +158,68 @@ public class Truck extends Hero{
            
            // Suspension force scales with body mass times gravity y. For mass 2 and gravity y of
            // 10, the back wheel gets about 87 and the front about 77.
-           if (chosen ==0)
+           if (wheelIndex ==0)
         	   pjMotorForce = truck.mBody.getMass()*Level.sCurrent.mWorld.getGravity().y/0.23f; 
            else pjMotorForce = truck.mBody.getMass()*Level.sCurrent.mWorld.getGravity().y/0.26f; 
            // Chain: body, then prismatic joint along local (0,-1), then spring, then motor joint,
            // then wheel. A distance joint from body to wheel adds the bounce.
-           spring[chosen] = new Obstacle(height/2.0f, height/1.5f, (""));
-           spring[chosen].setBoxPhysics(springDensity, 0.0f, 0.0f,  BodyDef.BodyType.DynamicBody, false,
+           spring[wheelIndex] = new Obstacle(height/2.0f, height/1.5f, "");
+           spring[wheelIndex].setBoxPhysics(springDensity, 0.0f, 0.0f,  BodyDef.BodyType.DynamicBody, false,
                    x+width+height/4.0f, y+height/4.0f);
-           spring[chosen].setPassThrough(40);
-           spring[chosen].setPassThrough2(40);
+           spring[wheelIndex].setPassThrough(40);
+           spring[wheelIndex].setPassThrough2(40);
 
-           wheel[chosen] = new Obstacle(height, height,"wheel1.png");
-           if (chosen==0)
-           wheel[chosen].setCirclePhysics(wheelDensity, 0.0f, wheelFriction,  BodyDef.BodyType.DynamicBody, false,
+           wheel[wheelIndex] = new Obstacle(height, height,"wheel1.png");
+           if (wheelIndex==0)
+           wheel[wheelIndex].setCirclePhysics(wheelDensity, 0.0f, wheelFriction,  BodyDef.BodyType.DynamicBody, false,
                    x+width, y, height/2.0f);
-           else wheel[chosen].setCirclePhysics(wheelDensity+1.0f, 0.0f, wheelFriction,  BodyDef.BodyType.DynamicBody, false,
+           else wheel[wheelIndex].setCirclePhysics(wheelDensity+1.0f, 0.0f, wheelFriction,  BodyDef.BodyType.DynamicBody, false,
                    x+width, y, height/2.0f);
-            wheel[chosen].setPassThrough(39);
-            wheel[chosen].setPassThrough2(39);
+            wheel[wheelIndex].setPassThrough(39);
+            wheel[wheelIndex].setPassThrough2(39);
 
-           pjd[chosen] = new PrismaticJointDef();
-           pjd[chosen].bodyA=truck.mBody;
-           pjd[chosen].bodyB=spring[chosen].mBody;
-           pjd[chosen].localAnchorA.set(-truck.getWidth()/2.0f+width+height/2.0f, 0);
-           pjd[chosen].localAnchorB.set(0,0);
-           pjd[chosen].collideConnected=false;
+           pjd[wheelIndex] = new PrismaticJointDef();
+           pjd[wheelIndex].bodyA=truck.mBody;
+           pjd[wheelIndex].bodyB=spring[wheelIndex].mBody;
+           pjd[wheelIndex].localAnchorA.set(-truck.getWidth()/2.0f+width+height/2.0f, 0);
+           pjd[wheelIndex].localAnchorB.set(0,0);
+           pjd[wheelIndex].collideConnected=false;
 
-           pjd[chosen].enableMotor=true;
-           pjd[chosen].motorSpeed = pjMotorSpeed;
-           pjd[chosen].maxMotorForce = pjMotorForce;
-           pjd[chosen].lowerTranslation =pjLT;
-           pjd[chosen].upperTranslation =pjUT;
-           pjd[chosen].enableLimit = true;
-           pjd[chosen].localAxisA.set(0, -1);
-           Level.sCurrent.mWorld.createJoint(pjd[chosen]);
+           pjd[wheelIndex].enableMotor=true;
+           pjd[wheelIndex].motorSpeed = pjMotorSpeed;
+           pjd[wheelIndex].maxMotorForce = pjMotorForce;
+           pjd[wheelIndex].lowerTranslation =pjLowerTranslation;
+           pjd[wheelIndex].upperTranslation =pjUpperTranslation;
+           pjd[wheelIndex].enableLimit = true;
+           pjd[wheelIndex].localAxisA.set(0, -1);
+           Level.sCurrent.mWorld.createJoint(pjd[wheelIndex]);
 
-           jd[chosen] = new RevoluteJointDef();
-           jd[chosen].bodyA=wheel[chosen].mBody;
-           jd[chosen].bodyB=spring[chosen].mBody;
-           jd[chosen].localAnchorA.set(0,0);
-           jd[chosen].localAnchorB.set(0,-height/3.0f);
-           jd[chosen].collideConnected=false;
+           jd[wheelIndex] = new RevoluteJointDef();
+           jd[wheelIndex].bodyA=wheel[wheelIndex].mBody;
+           jd[wheelIndex].bodyB=spring[wheelIndex].mBody;
+           jd[wheelIndex].localAnchorA.set(0,0);
+           jd[wheelIndex].localAnchorB.set(0,-height/3.0f);
+           jd[wheelIndex].collideConnected=false;
         
-           jd[chosen].enableMotor=true;
-           jd[chosen].motorSpeed = rjMotorSpeed;
-           jd[chosen].maxMotorTorque = rjMotorTorque;
-           rj[chosen] = Level.sCurrent.mWorld.createJoint(jd[chosen]);
+           jd[wheelIndex].enableMotor=true;
+           jd[wheelIndex].motorSpeed = rjMotorSpeed;
+           jd[wheelIndex].maxMotorTorque = rjMotorTorque;
+           rj[wheelIndex] = Level.sCurrent.mWorld.createJoint(jd[wheelIndex]);
 
-           djd[chosen] = new DistanceJointDef();
-           djd[chosen].bodyA=truck.mBody; 
-           djd[chosen].bodyB=wheel[chosen].mBody; 
-           djd[chosen].localAnchorA.set(-truck.getWidth()/2.0f+width+height/2.0f, 0);
-           djd[chosen].localAnchorB.set(0,0);
-           djd[chosen].collideConnected=false;
+           djd[wheelIndex] = new DistanceJointDef();
+           djd[wheelIndex].bodyA=truck.mBody; 
+           djd[wheelIndex].bodyB=wheel[wheelIndex].mBody; 
+           djd[wheelIndex].localAnchorA.set(-truck.getWidth()/2.0f+width+height/2.0f, 0);
+           djd[wheelIndex].localAnchorB.set(0,0);
+           djd[wheelIndex].collideConnected=false;
 
-           djd[chosen].dampingRatio = 0.1f;
-           djd[chosen].frequencyHz = 2.0f;
-           dj[chosen] = Level.sCurrent.mWorld.createJoint(djd[chosen]); 
-           Level.sCurrent.addSprite(wheel[chosen], 0);
+           djd[wheelIndex].dampingRatio = 0.1f;
+           djd[wheelIndex].frequencyHz = 2.0f;
+           dj[wheelIndex] = Level.sCurrent.mWorld.createJoint(djd[wheelIndex]); 
+           Level.sCurrent.addSprite(wheel[wheelIndex], 0);
            // Only the array reference is dropped. The spring body stays in the world, held by its
            // prismatic joint.
-           spring[chosen]=null;
+           spring[wheelIndex]=null;
        }
     
 
@@ -235,11 +235,11 @@ public class Truck extends Hero{
            float backWheelOffset = 0.6f;
            float wheelOffset=-1.2f;
            
-            truckNum ="body" +MyLolGame.sledNumber + MyLolGame.colorNumber+".png";
+            truckName ="body" +MyLolGame.sledNumber + MyLolGame.colorNumber+".png";
             headName ="head"+ MyLolGame.headNumber + ".png";
 
 
-           truck = new Truck(width,height,truckNum);
+           truck = new Truck(width,height,truckName);
            truck.setPassThrough(40);
            truck.setPassThrough2(40);
 
