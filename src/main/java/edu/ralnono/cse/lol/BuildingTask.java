@@ -7,8 +7,8 @@ class BuildingTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    BuildingTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    BuildingTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -4,8 +4,8 @@ class CoinCollectTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    CoinCollectTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    CoinCollectTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -7,8 +7,8 @@ class CoinMoveTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    CoinMoveTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    CoinMoveTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -4,8 +4,8 @@ class GasCollectTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    GasCollectTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    GasCollectTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -8,8 +8,8 @@ class GasMoveTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    GasMoveTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    GasMoveTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

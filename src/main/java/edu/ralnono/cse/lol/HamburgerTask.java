@@ -7,8 +7,8 @@ class HamburgerTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    HamburgerTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    HamburgerTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -7,8 +7,8 @@ class HelicopterTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    HelicopterTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    HelicopterTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -212,16 +212,16 @@ class PhysicsContactListener implements ContactListener {
     	}
 	else {
 	    // if neither is onesided, return
-	    PhysicsSprite Ssprite;
-	    PhysicsSprite Hsprite;
+	    PhysicsSprite oneSided;
+	    PhysicsSprite other;
 	    // -1 means not one-sided; otherwise 0 top, 1 right, 2 bottom, 3 left. A is checked first.
 	    if (A.mIsOneSided > -1) {
-		Ssprite = A;
-		Hsprite = B;
+		oneSided = A;
+		other = B;
 	    }
 	    else if (B.mIsOneSided > -1) {
-		Ssprite = B;
-		Hsprite = A;
+		oneSided = B;
+		other = A;
 	    }
 	    else {
 		return;
@@ -233,18 +233,18 @@ class PhysicsContactListener implements ContactListener {
 	    // One contact point moving the listed way disables the contact; Box2D re-enables contacts
 	    // each step, so this holds for this step only.
 	    for (int j = 0; j < numContactPoints; ++j) {
-		vel = Hsprite.mBody.getLinearVelocityFromWorldPoint(m.getPoints()[j]);
+		vel = other.mBody.getLinearVelocityFromWorldPoint(m.getPoints()[j]);
 		// top
-		if (Ssprite.mIsOneSided == 0 && vel.y < 0)
+		if (oneSided.mIsOneSided == 0 && vel.y < 0)
 		    contact.setEnabled(false);
 		// bottom
-		else if (Ssprite.mIsOneSided == 2 && vel.y > 0)
+		else if (oneSided.mIsOneSided == 2 && vel.y > 0)
 		    contact.setEnabled(false);
 		// right
-		else if (Ssprite.mIsOneSided == 1 && vel.x > 0)
+		else if (oneSided.mIsOneSided == 1 && vel.x > 0)
 		    contact.setEnabled(false);
 		// left
-		else if (Ssprite.mIsOneSided == 3 && vel.x < 0)
+		else if (oneSided.mIsOneSided == 3 && vel.x < 0)
 		    contact.setEnabled(false);
 	    }
 	}

@@ -7,8 +7,8 @@ class PlaneTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    PlaneTask(PhysicsContactListener o, PhysicsSprite sprite) {
-   this.listener = o;
+    PlaneTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+   this.listener = listener;
    this.sprite = sprite;
     }
        

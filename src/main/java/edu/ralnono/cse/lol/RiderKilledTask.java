@@ -3,8 +3,8 @@ package edu.ralnono.cse.lol;
 class RiderKilledTask implements Runnable {	 
     final PhysicsContactListener listener;
 
-    RiderKilledTask(PhysicsContactListener o) {
-	listener = o;
+    RiderKilledTask(PhysicsContactListener listener) {
+	this.listener = listener;
     }
     	 
     @Override

@@ -8,8 +8,8 @@ class TreeTask implements Runnable {
     final PhysicsContactListener listener;
     private final PhysicsSprite sprite;
 
-    TreeTask(PhysicsContactListener o, PhysicsSprite sprite) {
-	listener = o;
+    TreeTask(PhysicsContactListener listener, PhysicsSprite sprite) {
+	this.listener = listener;
 	this.sprite = sprite;
     }
     	 

@@ -3,8 +3,8 @@ package edu.ralnono.cse.lol;
 class ZapTask implements Runnable {	 
 	final PhysicsContactListener listener;
 
-    ZapTask(PhysicsContactListener o) {
-	listener = o;
+    ZapTask(PhysicsContactListener listener) {
+	this.listener = listener;
     }
     	 
     @Override
