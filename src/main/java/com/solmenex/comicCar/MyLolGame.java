@@ -858,13 +858,13 @@ public class MyLolGame extends Lol implements ApplicationListener {
 						hamburgers++;
 						justHamburger=0;
 						// Only the first object of each kind is built straight away through Svg.
-						// Every later one just records its kind in obPos[i], here 2. All seven
-						// kinds below follow the same pattern.
+						// Every later one just records its kind in obPos[i], here Svg.HAMBURGER. All
+						// seven kinds below follow the same pattern.
 						if (hamburgerAdded==false){
 							hamburgerAdded=true;
 							Svg.addHamburger(spacing*(i+1)+5,bottomScatter);
 						} else {
-							obPos[i]=2;
+							obPos[i]=Svg.HAMBURGER;
 						}
 					} else if (justHamburger>nonHamNum && hamburgers<levelNum){ // add a hamburger to break up tree/building streak
 						hamburgers++;
@@ -873,7 +873,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							hamburgerAdded=true;
 							Svg.addHamburger(spacing*(i+1)+5,bottomScatter);
 						} else {
-							obPos[i]=2;
+							obPos[i]=Svg.HAMBURGER;
 						}
 					} else { // no hamburger this interval
 
@@ -883,14 +883,14 @@ public class MyLolGame extends Lol implements ApplicationListener {
 								treeAdded=true;
 								Svg.addTree(spacing*(i+1),bottomScatter);
 							} else 
-								obPos[i]=0;
+								obPos[i]=Svg.TREE;
 						} else if (randomNum==1){
 							justHamburger++;
 							if (buildingAdded==false){
 								buildingAdded=true;
 								Svg.addBuilding(spacing*(i+1),bottomScatter);
 							} else
-								obPos[i]=1;
+								obPos[i]=Svg.BUILDING;
 						} else {
 							if (hamburgers<levelNum){ // add a ham if landObject lands on random 2
 								hamburgers++;
@@ -899,13 +899,13 @@ public class MyLolGame extends Lol implements ApplicationListener {
 									hamburgerAdded=true;
 									Svg.addHamburger(spacing*(i+1),bottomScatter);
 								} else 
-									obPos[i]=2;
+									obPos[i]=Svg.HAMBURGER;
 							} else { // add tree
 								if (treeAdded==false){
 									treeAdded=true;
 									Svg.addTree(spacing*(i+1),bottomScatter);
 								} else 
-									obPos[i]=0;
+									obPos[i]=Svg.TREE;
 							}
 						}
 					}
@@ -925,7 +925,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							coinAdded=true;
 							Svg.addCoin(spacing*(i+1),scatter);
 						} else 
-							obPos[i]=3;
+							obPos[i]=Svg.COIN;
 					} else if (randomNum==1){
 						justGas++;
 						// flying bad guy
@@ -933,7 +933,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							planeAdded=true;
 							Svg.addPlane(spacing*(i+1),scatter);
 						} else 
-							obPos[i]=4;
+							obPos[i]=Svg.PLANE;
 					} else if (randomNum==2){
 						justGas++;
 						// flying bad guy
@@ -941,7 +941,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							helicopterAdded=true;
 							Svg.addHelicopter(spacing*(i+1),scatter);
 						} else 
-							obPos[i]=5;
+							obPos[i]=Svg.HELICOPTER;
 					} else if (randomNum==3){
 						justGas=0;
 						// gasoline, restart the gas counter
@@ -949,7 +949,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							gasAdded=true;
 							Svg.addGas(spacing*(i+1),scatter);
 						} else 
-							obPos[i]=6;
+							obPos[i]=Svg.GAS;
 					} 
 					landObject=true;
 				}

@@ -18,7 +18,7 @@ public class Svg {
 	/**
 	 * The kind codes of MyLolGame.obPos
 	 */
-	static final int TREE = 0, BUILDING = 1, HAMBURGER = 2, COIN = 3, PLANE = 4, HELICOPTER = 5, GAS = 6;
+	public static final int TREE = 0, BUILDING = 1, HAMBURGER = 2, COIN = 3, PLANE = 4, HELICOPTER = 5, GAS = 6;
 	static PhysicsSprite[] sObjects = new PhysicsSprite[7];
 	static PhysicsSprite[] sTriggers = new PhysicsSprite[7];
 	/**
