@@ -1015,11 +1015,8 @@ public class Controls {
 		    @Override
 		    void onDownPress(Vector3 v) {
 		        // FIXME handle facing too
-		        Vector2 v2 = entity.mBody.getLinearVelocity();
 		        // Unlike move buttons, both axes are overwritten on press and again on release.
-		        v2.x = rateDownX;
-		        v2.y = rateDownY;
-		        entity.updateVelocity(v2.x, v2.y);
+		        entity.updateVelocity(rateDownX, rateDownY);
 		    }
 
 			@Override
@@ -1029,10 +1026,7 @@ public class Controls {
 
 		    @Override
 		    void onUpPress() {
-		        Vector2 v2 = entity.mBody.getLinearVelocity();
-		        	v2.x = rateUpX;
-		            v2.y = rateUpY;
-		        entity.updateVelocity(v2.x, v2.y);
+		        entity.updateVelocity(rateUpX, rateUpY);
 		    }
 		};
 		Level.sCurrent.mControls.add(he);
@@ -1049,13 +1043,10 @@ public class Controls {
 		    void onDownPress(Vector3 v) 
 		    {
 		        // FIXME handle facing too
-		        Vector2 v2 = entity.mBody.getLinearVelocity();
-		        v2.x = rateX;
-		        v2.y = rateY;
 		        // Damping is cleared while pressed so the set velocity holds. Release restores the
 		        // given damping so the body slows on its own.
 		        entity.mBody.setLinearDamping(0);
-		        entity.updateVelocity(v2.x, v2.y);
+		        entity.updateVelocity(rateX, rateY);
 		            
 		    }
 
@@ -1694,7 +1685,7 @@ public class Controls {
 		int x = Util.getRandom(100);
     	// The target is offset to the right of the enemy by a value from Util.getRandom(100), at a
     	// fixed y of 50.
-    	Level.sCurrent.mProjectilePool.throwAtEnemy(e.mBody.getPosition().x, e.mBody.getPosition().y, (e.mBody.getPosition().x  + x*1), 50, e);		
+    	Level.sCurrent.mProjectilePool.throwAtEnemy(e.mBody.getPosition().x, e.mBody.getPosition().y, (e.mBody.getPosition().x  + x), 50, e);		
 }
 	public static void addVectorSingleThrowButton(final int posX, final int posY, int sizeX, int sizeY, final String imageName, final Hero h) {
 		HudEntity he = new HudEntity(imageName,
@@ -1721,10 +1712,9 @@ public class Controls {
 
 			@Override
 			void onDownPress(Vector3 v) {
-				float curzoom = Level.mGameCam.zoom;
 				// The check happens before doubling, so the zoom can end up to twice maxZoom. For
 				// example, with max 3, starting at 1 goes 1, 2, 4.
-				if (curzoom < maxZoom) {
+				if (Level.mGameCam.zoom < maxZoom) {
 					Level.mGameCam.zoom *= 2;
 					// The background camera is scaled by the same factor so it stays in step with
 					// the game camera.
@@ -1743,9 +1733,8 @@ public class Controls {
 
 			@Override
 			void onDownPress(Vector3 v) {
-				float curzoom = Level.mGameCam.zoom;
 				// The check happens before halving, so the zoom can end up to half of minZoom.
-				if (curzoom > minZoom) {
+				if (Level.mGameCam.zoom > minZoom) {
 					Level.mGameCam.zoom /= 2;
 					Level.sCurrent.mBgCam.zoom /= 2;
 				}
